@@ -1,0 +1,19 @@
+package com.dordevio.phototovideoconverter;
+
+import java.util.ArrayList;
+
+/**
+ * count starts at 1, so a new folder already counts its first item.
+ */
+public final class FolderInfo {
+
+	String folderPath;
+	String folderName;
+	int count;
+	ArrayList items;
+
+	public FolderInfo() {
+		count = 1;
+		items = new ArrayList();
+	}
+}

@@ -1,0 +1,37 @@
+package com.dordevio.phototovideoconverter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.AdapterView;
+
+final class RemoveImageLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final MainActivity activity;
+
+	RemoveImageLongClickListener(MainActivity mainActivity) {
+		this.activity = mainActivity;
+	}
+
+	@Override
+	public final boolean onItemLongClick(AdapterView<?> adapter, View view,
+			int position, long id) {
+		// An empty sequence ignores the press but still consumes it.
+		if (this.activity.imageIds.size() > 0) {
+			ScaleAnimation slide = new ScaleAnimation(1, 0, 1, 0,
+					Animation.RELATIVE_TO_SELF, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f);
+			slide.setDuration(500);
+			view.setAnimation(slide);
+
+			// The item is removed only after its 500 ms shrink ends, so the cell animates before
+			// the grid is rebuilt.
+			slide.setAnimationListener(new RemoveImageAnimationListener(this,
+					position));
+			view.startAnimation(slide);
+		}
+		return true;
+
+	}
+
+}
