@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.dordevio.gallery.SharedData;
+import com.dordevio.util.SharedData;
 
 import java.util.ArrayList;
 
@@ -23,15 +23,15 @@ final class AddImageClickListener implements AdapterView.OnItemClickListener {
 		// already in imageIds.
 		activity.converting = false;
 		for (String path : (ArrayList<String>) activity.imageIds)
-			if (path.equals(SharedData.paths.get(position))) {
+			if (path.equals(SharedData.imagePaths.get(position))) {
 				activity.converting = true;
 				break;
 			}
 		if (!activity.converting) {
 			// New frames go in at index 0 of both lists, so each path and its id stay at the same
 			// position.
-			activity.imageIds.add(0, (String) SharedData.paths.get(position));
-			activity.imagePaths.add(0, (Integer) SharedData.ids.get(position));
+			activity.imageIds.add(0, (String) SharedData.imagePaths.get(position));
+			activity.imagePaths.add(0, (Integer) SharedData.imageIds.get(position));
 			activity.sequenceList.setAdapter(new ImageGridAdapter(
 					activity, activity.imageIds, activity.imagePaths,
 					true, "addanimation"));

@@ -17,7 +17,7 @@ import com.dordevio.util.SharedData;
 
 /**
  * Grid of photo folders from SharedData.folders. Each cell's thumbnail comes from
- * SharedData.folderThumbs at the same position.
+ * SharedData.folderThumbIds at the same position.
  */
 public final class FolderAdapter extends BaseAdapter {
 	
@@ -99,7 +99,7 @@ public final class FolderAdapter extends BaseAdapter {
 	    }
 	   	    
 	    // folderThumbs and folders must be the same length and in the same order.
-	    imageLoader.DisplayImage(SharedData.folderThumbs.get(position), viewHolder.thumb);
+	    imageLoader.DisplayImage(SharedData.folderThumbIds.get(position), viewHolder.thumb);
 	    currentFolderName = SharedData.folders.get(position).folderPath;
 	    // The path, not folderName, is shown. Paths over 6 characters are cut to 5: a 12-item
 	    // "Camera01" shows "Camer...(12)", while a 6-character path stays whole.

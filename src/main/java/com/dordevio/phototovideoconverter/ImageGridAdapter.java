@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dordevio.gallery.ImageLoader;
+import com.dordevio.util.ImageLoader;
 
 import java.util.ArrayList;
 

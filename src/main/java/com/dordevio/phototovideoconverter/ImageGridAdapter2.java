@@ -19,7 +19,7 @@ import com.dordevio.util.ImageLoader;
 import com.dordevio.util.SharedData;
 
 /**
- * Grid of photo thumbnails taken from SharedData.imageThumbs.
+ * Grid of photo thumbnails taken from SharedData.imageIds.
  */
 public final class ImageGridAdapter2 extends BaseAdapter { 
 	
@@ -48,8 +48,8 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 
 		// count is fixed when the adapter is built, so thumbs added later only appear with a new
 		// adapter. An empty list shows a toast.
-		if(SharedData.imageThumbs.size() > 0){
-			count = SharedData.imageThumbs.size();
+		if(SharedData.imageIds.size() > 0){
+			count = SharedData.imageIds.size();
 		}else{
 			count = 0;
 			Toast.makeText(c, "There is no photos in your mobile!", Toast.LENGTH_LONG).show();
@@ -109,7 +109,7 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 		        	rowView.setAnimation(alphaView);
 
 	        	// position stays below count, which was imageThumbs' size at construction.
-	        	imageLoader.DisplayImage(SharedData.imageThumbs.get(position), viewHolder.image);
+	        	imageLoader.DisplayImage(SharedData.imageIds.get(position), viewHolder.image);
 
 		return rowView;
 	}

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.dordevio.common.SharedData;
+import com.dordevio.util.SharedData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,6 +107,7 @@ public class MainActivity extends Activity {
 	private AdView bannerAdView;
 	private ConnectionDetector cd;
 	float scale;
+	float frameRate;
 
 	private int pixelHeight;
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play services' ad size: the one size the app names, a banner.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize a = new AdSize();
+
+	private AdSize() {
+	}
+}
