@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -110,11 +112,18 @@ public class Device {
 		for (long waited = 0; waited < SETTLE_LIMIT_MS; waited += STEP_MS) {
 			looper.idle();
 			follow();
+			focus();
 			if (looper.getNextScheduledTaskTime().isZero() && looper.isIdle())
 				return;
 			looper.idleFor(Duration.ofMillis(STEP_MS));
 		}
 		follow();
+	}
+
+	/** Gives the input focus to the top activity's window when no dialog is over it. */
+	private void focus() {
+		if (!stack.isEmpty() && dialog() == null && !top().getWindow().getDecorView().hasWindowFocus())
+			stack.get(stack.size() - 1).controller.windowFocusChanged(true);
 	}
 
 	/** The activity on top, or null once the app has finished. */
@@ -179,7 +188,7 @@ public class Device {
 		View child = list.getChildAt(n - list.getFirstVisiblePosition());
 		if (child == null)
 			throw new IllegalArgumentException("item " + n + " of " + idName + " is not in view");
-		touch(child, 0, hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
+		touch(child, 0, hold ? 2 * ViewConfiguration.getLongPressTimeout() : 50);
 	}
 
 	/** Drags the view's content by dx pixels, then holds still before lifting the finger. */
@@ -366,7 +375,7 @@ public class Device {
 			if (view instanceof TextView)
 				out.append(" \"").append(((TextView) view).getText()).append('"');
 			if (view instanceof ImageView)
-				out.append(((ImageView) view).getDrawable() == null ? " no image" : " image");
+				out.append(hasImage((ImageView) view) ? " image" : " no image");
 			if (view instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) view;
 				out.append(" items: ").append(list.getAdapter() == null ? 0 : list.getAdapter().getCount());
@@ -387,6 +396,11 @@ public class Device {
 		}
 	}
 
+	private static boolean hasImage(ImageView view) {
+		Drawable image = view.getDrawable();
+		return image != null && !(image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap() == null);
+	}
+
 	private static boolean isAppId(int id) {
 		return (id >>> 24) == 0x7f;
 	}
@@ -394,8 +408,8 @@ public class Device {
 	private static StringBuilder texts(View view, StringBuilder out) {
 		if (view instanceof TextView)
 			out.append(((TextView) view).getText()).append(' ');
-		else if (view instanceof ImageView)
-			out.append(((ImageView) view).getDrawable() == null ? "" : "image ");
+		else if (view instanceof ImageView && hasImage((ImageView) view))
+			out.append("image ");
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				texts(((ViewGroup) view).getChildAt(i), out);

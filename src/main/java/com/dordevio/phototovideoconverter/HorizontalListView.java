@@ -72,6 +72,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
+	public int getFirstVisiblePosition() {
+		return firstPosition;
+	}
+
+	@Override
 	public void setSelection(int position) {
 		selectedPosition = position;
 	}
