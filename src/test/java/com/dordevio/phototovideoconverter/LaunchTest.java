@@ -1,9 +1,9 @@
 package com.dordevio.phototovideoconverter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.dordevio.stubs.Device;
@@ -13,22 +13,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.Color;
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
 	@Test
 	public void splashLeadsToMainActivityListingThePhotosFolder() throws Exception {
-		Media.photo(new File(Environment.getExternalStorageDirectory(), "Holiday"), "a.jpg", Color.RED);
-		Device device = new Device(null, null);
-		device.launch();
-		assertTrue(device.top() instanceof SplashScreen);
-
-		device.settle();
+		TestPhone.photo("Holiday", "a.jpg", Color.RED);
+		Device device = TestPhone.start(null);
 
 		MainActivity main = (MainActivity) device.top();
 		assertEquals(1, main.folderListView.getAdapter().getCount());
 		assertEquals("Holid...(1)", ((TextView) device.view("folder_name")).getText().toString());
+	}
+
+	@Test
+	public void backOnTheSplashCancelsTheLaunch() throws Exception {
+		TestPhone.photo("Holiday", "a.jpg", Color.RED);
+		Device device = new Device(null, null);
+		device.launch();
+		assertTrue(device.top() instanceof SplashScreen);
+
+		device.back();
+
+		assertNull(device.top());
 	}
 }
