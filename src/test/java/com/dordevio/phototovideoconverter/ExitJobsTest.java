@@ -113,9 +113,10 @@ public class ExitJobsTest {
 
 	@Test
 	public void theAppsElementReplacesAnEarlierList() throws Exception {
-		feed("Frames");
-		new Device(null, server.getRoot());
-		MainActivity.appInfos = new ArrayList<AppInfo>(java.util.List.of(new AppInfo()));
+		// The device serves the feed; the app is not started.
+		new Device(null, feed("Frames"));
+		MainActivity.appInfos = new ArrayList<AppInfo>();
+		MainActivity.appInfos.add(new AppInfo());
 
 		new AppXmlParser().parseXmlData("http://publisher.example/apps.xml");
 

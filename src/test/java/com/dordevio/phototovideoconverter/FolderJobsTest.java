@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -41,15 +42,15 @@ public class FolderJobsTest {
 		// Nothing but a PNG: the folder is never listed.
 		TestPhone.photo("Zpng", "1.png", Color.GREEN);
 
-		MainActivity main = (MainActivity) TestPhone.start(null).top();
+		Device device = TestPhone.start(null);
+		MainActivity main = (MainActivity) device.top();
 
 		assertEquals(3, main.folderListView.getAdapter().getCount());
 		assertEquals("Camera...(2)", rowText(main, 0));
 		assertEquals("Holid...(1)", rowText(main, 1));
 		assertEquals("Shots...(2)", rowText(main, 2));
 		assertEquals(3, SharedData.folderThumbIds.size());
-		assertEquals(2, main.findViewById(R.id.gridview) instanceof android.widget.GridView
-				? ((android.widget.GridView) main.findViewById(R.id.gridview)).getAdapter().getCount() : -1);
+		assertEquals(2, ((GridView) device.view("gridview")).getAdapter().getCount());
 	}
 
 	@Test
@@ -62,14 +63,14 @@ public class FolderJobsTest {
 		MainActivity main = (MainActivity) device.top();
 
 		device.item("folder_listview", 1, false);
-		ListAdapter grid = ((android.widget.GridView) device.view("gridview")).getAdapter();
+		ListAdapter grid = ((GridView) device.view("gridview")).getAdapter();
 		assertEquals(3, grid.getCount());
 		assertEquals(holiday.getAbsolutePath(), SharedData.imagePaths.get(0));
 
 		device.item("folder_listview", 1, false);
-		assertSame(grid, ((android.widget.GridView) device.view("gridview")).getAdapter());
+		assertSame(grid, ((GridView) device.view("gridview")).getAdapter());
 		device.item("folder_listview", 0, false);
-		assertNotSame(grid, ((android.widget.GridView) device.view("gridview")).getAdapter());
+		assertNotSame(grid, ((GridView) device.view("gridview")).getAdapter());
 		assertEquals(0, main.position);
 	}
 
