@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -351,10 +350,8 @@ public class Device {
 		return out.toString();
 	}
 
+	/** The alert's buttons; its message is the shown view with the id message. */
 	private static void describeAlert(AlertDialog alert, StringBuilder out) {
-		ShadowAlertDialog shadow = shadowOf(alert);
-		if (shadow.getMessage() != null)
-			out.append("message: ").append(shadow.getMessage()).append('\n');
 		String[] names = { "positive", "negative" };
 		int[] which = { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE };
 		for (int i = 0; i < names.length; i++)
