@@ -111,18 +111,11 @@ public class Device {
 		for (long waited = 0; waited < SETTLE_LIMIT_MS; waited += STEP_MS) {
 			looper.idle();
 			follow();
-			focus();
 			if (looper.getNextScheduledTaskTime().isZero() && looper.isIdle())
 				return;
 			looper.idleFor(Duration.ofMillis(STEP_MS));
 		}
 		follow();
-	}
-
-	/** Gives the input focus to the top activity's window when no dialog is over it. */
-	private void focus() {
-		if (!stack.isEmpty() && dialog() == null && !top().getWindow().getDecorView().hasWindowFocus())
-			stack.get(stack.size() - 1).controller.windowFocusChanged(true);
 	}
 
 	/** The activity on top, or null once the app has finished. */
