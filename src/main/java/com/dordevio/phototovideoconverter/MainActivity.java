@@ -699,7 +699,7 @@ public class MainActivity extends Activity {
 		SharedData.imageIds.clear();
 		SharedData.imagePaths.clear();
 
-		String folderName = ((FolderInfo) SharedData.folders.get(position)).folderName;
+		String folderName = SharedData.folders.isEmpty() ? null : ((FolderInfo) SharedData.folders.get(position)).folderName;
 		// This uses the same rule as the folder scan: a null or "All" id shows all images.
 		String whereClause = (folderName != null && !folderName.equals("All")) ? Media.BUCKET_ID
 				+ " = " + "\""

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dordevio.stubs.Device;
@@ -25,6 +26,16 @@ public class LaunchTest {
 		MainActivity main = (MainActivity) device.top();
 		assertEquals(1, main.folderListView.getAdapter().getCount());
 		assertEquals("Holid...(1)", ((TextView) device.view("folder_name")).getText().toString());
+	}
+
+	@Test
+	public void aPhoneWithNoPhotosReachesMainActivityAndSaysSo() throws Exception {
+		Device device = TestPhone.start(null);
+
+		MainActivity main = (MainActivity) device.top();
+		assertEquals(0, main.folderListView.getAdapter().getCount());
+		assertEquals(0, ((GridView) device.view("gridview")).getAdapter().getCount());
+		assertEquals("There is no photos in your mobile!", device.newToast());
 	}
 
 	@Test
