@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,14 +246,30 @@ public class Device {
 		event.recycle();
 	}
 
-	/** Writes a picture of the top window. */
+	/**
+	 * Writes a picture of the top window. Robolectric draws no frames, so the window's drawing
+	 * time is moved to now (views draw their animations at that time), and removed children kept
+	 * for their animations are let go, as a phone's frames would have by now.
+	 */
 	public void shot(File file) throws IOException {
 		View root = screenRoot();
+		ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+				SystemClock.uptimeMillis());
+		clearDisappearingChildren(root);
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (OutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	private static void clearDisappearingChildren(View view) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			group.clearDisappearingChildren();
+			for (int i = 0; i < group.getChildCount(); i++)
+				clearDisappearingChildren(group.getChildAt(i));
 		}
 	}
 
