@@ -36,7 +36,7 @@ final class AddImageClickListener implements AdapterView.OnItemClickListener {
 					activity, activity.imageIds, activity.imagePaths,
 					true, "addanimation"));
 			activity.sequenceList
-					.setSelection(activity.imageIds.size() - 1);
+					.setSelection(0);
 			// Reset so no duplicate state carries over to the next tap.
 			activity.converting = false;
 		} else

@@ -64,6 +64,16 @@ public final class AppXmlParser {
 			bitmap = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// The stream and the connection are let go whether the download worked or not.
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 
 		return bitmap;
@@ -192,6 +202,14 @@ public final class AppXmlParser {
 			Log.i("Parsing:", "exception in parsing");
 			Log.e("in XMLDataParse", e.getMessage());
 
+		} finally {
+			// Closing the reader closes the feed's stream and lets its connection go.
+			try {
+				if (isr != null)
+					isr.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

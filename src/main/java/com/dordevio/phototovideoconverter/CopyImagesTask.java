@@ -30,7 +30,9 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected final String doInBackground(String... arg0) {
-		// List order decides frame order: index x becomes frame x.
+		// List order decides frame order. Frames are numbered by the copies made, so a photo that
+		// cannot be read leaves no gap in the numbers, which would end ffmpeg's sequence early.
+		int frames = 0;
 		for (int x = 0; x < this.activity.imageIds.size(); x++) {
 			activity.createDirectory();
 
@@ -38,9 +40,9 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 			OutputStream out = null;
 			try {
 				// %04d pads to four digits to match ffmpeg's frame%04d.jpg input pattern. For
-				// example, x=7 gives frame0007.jpg.
+				// example, frames=7 gives frame0007.jpg.
 				File outputFile = new File(this.activity.tempFolder,
-						String.format("frame%04d.jpg", x));
+						String.format("frame%04d.jpg", frames));
 				in = new FileInputStream((String) this.activity.imageIds.get(x));
 				out = new FileOutputStream(outputFile);
 				byte[] buf = new byte[1024];
@@ -53,16 +55,24 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 					out.write(buf, 0, len);
 				}
 
-				in.close();
-				out.close();
-
-				// Only frames copied without an exception advance the progress bar. Failed frames
-				// are logged and skipped.
+				// Only frames copied without an exception advance the progress bar and the frame
+				// number. Failed frames are logged and skipped.
+				frames++;
 				publishProgress(x + 1);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e2) {
 				e2.printStackTrace();
+			} finally {
+				// The streams are closed whether the copy ended or failed midway.
+				try {
+					if (in != null)
+						in.close();
+					if (out != null)
+						out.close();
+				} catch (IOException e3) {
+					e3.printStackTrace();
+				}
 			}
 		}
 		// The first argument passes through to onPostExecute and picks the follow-up task.

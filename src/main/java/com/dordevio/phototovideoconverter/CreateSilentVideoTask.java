@@ -43,10 +43,13 @@ public final class CreateSilentVideoTask extends AsyncTask<Void, Void, Void> {
 										.append("/")
 										.append(this.activity.outputName)
 										.append(".mp4").toString() });
-		// Clears the copied frames so a later run does not pick up old ones.
-		for (File image : this.activity.tempFolder.listFiles())
-			if (image.isFile())
-				image.delete();
+		// Clears the copied frames so a later run does not pick up old ones. A folder that cannot
+		// be listed holds none.
+		File[] frames = this.activity.tempFolder.listFiles();
+		if (frames != null)
+			for (File image : frames)
+				if (image.isFile())
+					image.delete();
 		return null;
 	}
 

@@ -55,10 +55,12 @@ public final class CreateVideoWithMusicTask extends
 										.append(".mp4")
 										.toString() });
 		// Deleting the frames leaves tempFolder empty, so the next copy cannot mix with leftover
-		// frames.
-		for (File image : this.activity.tempFolder.listFiles())
-			if (image.isFile())
-				image.delete();
+		// frames. A folder that cannot be listed holds none.
+		File[] frames = this.activity.tempFolder.listFiles();
+		if (frames != null)
+			for (File image : frames)
+				if (image.isFile())
+					image.delete();
 		return null;
 	}
 

@@ -205,11 +205,11 @@ public class MainActivity extends Activity {
 						// every external image.
 						String whereClause = (currentFolder.folderName != null && !currentFolder.folderName.equals("All"))? Media.BUCKET_ID + " = " + "\"" + currentFolder.folderName + "\"": null;
 						String[] projection2 = { Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID };
-						Cursor myCursor2 = managedQuery(Media.EXTERNAL_CONTENT_URI, projection2, whereClause, null, null);
-						startManagingCursor(myCursor2);
+						Cursor myCursor2 = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection2, whereClause, null, null);
 						myCursor2.getCount();
-						// Only the first row of the bucket is read. Its _ID becomes the folder's
-						// thumbnail, and nothing is added when the bucket query returns no rows.
+						// Only the first row of the bucket is read, and the cursor is closed after
+						// it. Its _ID becomes the folder's thumbnail, and nothing is added when the
+						// bucket query returns no rows.
 						if (myCursor2.moveToFirst()) {
 
 							int mediaColumn = myCursor2.getColumnIndex(Media._ID);
@@ -218,6 +218,7 @@ public class MainActivity extends Activity {
 
 
 						}
+						myCursor2.close();
 
 						SharedData.folders.add(currentFolder);
 
@@ -616,9 +617,14 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		
-		// Each resume builds a new banner AdView and adds it to the banner layout. Any failure is
-		// caught and ignored so the screen still resumes.
+		// Each resume builds a new banner AdView in place of the last one, which is taken out of
+		// the banner layout and destroyed. Any failure is caught and ignored so the screen still
+		// resumes.
 		try {
+			if (bannerAdView != null) {
+				((LinearLayout) findViewById(R.id.banner)).removeView(bannerAdView);
+				bannerAdView.destroy();
+			}
 			bannerAdView = new AdView(this);
 			bannerAdView.setAdSize(AdSize.a);
 			bannerAdView.setAdUnitId(bannerAdUnitId);
@@ -645,12 +651,15 @@ public class MainActivity extends Activity {
 			// clear leftover temporary files
 	if (tempFolder != null) {
 	      createDirectory();
-	  // Only plain files are deleted. Subfolders inside temp are left in place.
-	  for (File child : tempFolder.listFiles()) {
-	    if (child.isFile()) {
-	      child.delete();
-	    }
-	  }};
+	  // Only plain files are deleted. Subfolders inside temp are left in place, and nothing is
+	  // deleted when the folder cannot be listed (storage that cannot be read or written).
+	  File[] children = tempFolder.listFiles();
+	  if (children != null)
+	    for (File child : children) {
+	      if (child.isFile()) {
+	        child.delete();
+	      }
+	    }};
 			// After a music pick, onActivityResult has already set initialized, so returning from
 			// the picker does not reload folders or replay the entrance animation.
 			if(!initialized){
@@ -707,9 +716,9 @@ public class MainActivity extends Activity {
 				: null;
 		String[] projection2 = { Media._ID, MediaStore.Images.Media.DATA,
 				MediaStore.Images.Media.BUCKET_ID };
-		Cursor myCursor2 = managedQuery(Media.EXTERNAL_CONTENT_URI,
+		// The rows are copied into the shared lists, so the cursor is closed once they are read.
+		Cursor myCursor2 = getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
 				projection2, whereClause, null, null);
-		startManagingCursor(myCursor2);
 		if (myCursor2.moveToFirst()) {
 			do {
 				int mediaColumn = myCursor2
@@ -722,6 +731,7 @@ public class MainActivity extends Activity {
 				SharedData.imagePaths.add(path);
 			} while (myCursor2.moveToNext());
 		}
+		myCursor2.close();
 		gridView.setAdapter(new ImageGridAdapter2(this, position));
 	}
 	

@@ -30,10 +30,13 @@ public final class SongAdapter extends BaseAdapter {
 		// an earlier adapter are dropped first.
 		MainActivity.imageList.clear();
 
-		// Rows follow the order listFiles() returns, which is not guaranteed to be sorted.
-		for (File songs : MainActivity.videosFolder.listFiles()) {
-			MainActivity.imageList.add(songs.getAbsolutePath());
-		}
+		// Rows follow the order listFiles() returns, which is not guaranteed to be sorted. A
+		// folder that cannot be listed gives no rows.
+		File[] videos = MainActivity.videosFolder.listFiles();
+		if (videos != null)
+			for (File songs : videos) {
+				MainActivity.imageList.add(songs.getAbsolutePath());
+			}
 
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;

@@ -133,5 +133,11 @@ public class ExitJobsTest {
 		LinearLayout banner = (LinearLayout) main.findViewById(R.id.banner);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
 		assertTrue(!main.interstitialAd.isLoaded() && device.dialog() == null);
+		// The music list pauses the screen; on its return the banner is replaced, not stacked.
+		device.item("gridview", 0, false);
+		device.tap("create_video_button");
+		device.tap("music_layout");
+		device.tap("back_buton");
+		assertEquals(1, banner.getChildCount());
 	}
 }

@@ -139,6 +139,9 @@ public class VideoJobsTest {
 		device.type("framerate_editText", "26");
 		device.tap("create");
 		assertEquals("please enter the frame rate below 25", device.newToast());
+		device.type("framerate_editText", ".");
+		device.tap("create");
+		assertEquals("please enter the frame rate as a number", device.newToast());
 		assertFalse(new File(videos(), "clip.mp4").exists());
 
 		device.type("framerate_editText", "");

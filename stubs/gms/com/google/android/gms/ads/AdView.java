@@ -27,6 +27,10 @@ public final class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
+	/** No ad was loaded, so there is nothing to let go of. */
+	public void destroy() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		setMeasuredDimension(0, 0);
