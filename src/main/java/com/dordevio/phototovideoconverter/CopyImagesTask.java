@@ -19,13 +19,9 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 
 	final MainActivity activity;
 
-	private CopyImagesTask(MainActivity mainActivity) {
+	CopyImagesTask(MainActivity mainActivity) {
 		this.activity = mainActivity;
 
-	}
-
-	CopyImagesTask(MainActivity mainActivity, byte ignored) {
-		this(mainActivity);
 	}
 
 	@Override

@@ -13,16 +13,8 @@ final class HorizontalListGestureListener extends GestureDetector.SimpleOnGestur
 	
 	final HorizontalListView list;
 
-	private HorizontalListGestureListener(HorizontalListView list) {
+	HorizontalListGestureListener(HorizontalListView list) {
 		this.list = list;
-	}
-
-	/**
-	 * marker is ignored; it only gives this constructor a signature different from the private
-	 * one.
-	 */
-	HorizontalListGestureListener(HorizontalListView list, byte marker) {
-		this(list);
 	}
 
 	@Override

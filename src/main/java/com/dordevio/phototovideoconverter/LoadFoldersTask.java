@@ -7,16 +7,9 @@ final class LoadFoldersTask extends AsyncTask<Void, Void, Void> {
 
 	final MainActivity activity;
 
-	private LoadFoldersTask(MainActivity mainActivity) {
+	LoadFoldersTask(MainActivity mainActivity) {
 		this.activity = mainActivity;
 
-	}
-
-	/**
-	 * The byte argument is unused and only selects this constructor.
-	 */
-	LoadFoldersTask(MainActivity mainActivity, byte ignored) {
-		this(mainActivity);
 	}
 
 	@Override

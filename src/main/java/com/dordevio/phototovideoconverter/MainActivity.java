@@ -667,7 +667,7 @@ public class MainActivity extends Activity {
 			// positions start from zero together.
 			SharedData.folders.clear();
 			SharedData.folderThumbIds.clear();
-			new LoadFoldersTask(this, (byte) 0).execute();
+			new LoadFoldersTask(this).execute();
 			position = 0;
 			startAnimation();
 			}

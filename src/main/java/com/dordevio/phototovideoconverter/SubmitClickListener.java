@@ -33,7 +33,7 @@ final class SubmitClickListener implements View.OnClickListener {
                     if(activity.frameRate > 25)
                         Toast.makeText(activity, "please enter the frame rate below 25", Toast.LENGTH_SHORT).show();
                     else
-                        new CopyImagesTask(activity, (byte) 0).execute("music");
+                        new CopyImagesTask(activity).execute("music");
                 }else{
 
                     if(!activity.framerateEdit.getText().toString().equals("") && !activity.framerateEdit.getText().toString().equals(null))
@@ -44,7 +44,7 @@ final class SubmitClickListener implements View.OnClickListener {
                     if(activity.frameRate > 25)
                         Toast.makeText(activity, "please enter the frame rate below 25", Toast.LENGTH_SHORT).show();
                     else
-                        new CopyImagesTask(activity, (byte) 0).execute("Select Music File...");
+                        new CopyImagesTask(activity).execute("Select Music File...");
 
                 }
 
