@@ -81,9 +81,9 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 		// "music" adds audio. The button's default label means no track was chosen, so the video
 		// is silent. Any other value starts nothing.
 		if (result.equals("music"))
-			new CreateVideoWithMusicTask(this.activity).execute(new Void[0]);
+			new CreateVideoWithMusicTask(this.activity).execute();
 		else if (result.equals("Select Music File..."))
-			new CreateSilentVideoTask(this.activity).execute(new Void[0]);
+			new CreateSilentVideoTask(this.activity).execute();
 		super.onPostExecute(result);
 	}
 

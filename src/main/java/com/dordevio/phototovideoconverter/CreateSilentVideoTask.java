@@ -2,7 +2,6 @@ package com.dordevio.phototovideoconverter;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.text.format.Time;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
@@ -23,9 +22,6 @@ public final class CreateSilentVideoTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected final Void doInBackground(Void... params) {
 		this.activity.createVideoFolder();
-		Time now = new Time(Time.getCurrentTimezone());
-		now.setToNow();
-		String seconds = String.valueOf(System.currentTimeMillis() / 1000);
 		// -r before -i makes each frame last 1/frameRate seconds. -y overwrites a file of the same
 		// name.
 		this.activity.ffmpeg
@@ -36,13 +32,11 @@ public final class CreateSilentVideoTask extends AsyncTask<Void, Void, Void> {
 								"-r",
 								String.valueOf(this.activity.frameRate),
 								"-i",
-								new StringBuilder(String.valueOf(activity.tempFolder.getAbsolutePath())).append("/frame%04d.jpg").toString(),
+								activity.tempFolder.getAbsolutePath() + "/frame%04d.jpg",
 								"-vcodec",
 								"mpeg4",
-								new StringBuilder(String.valueOf(MainActivity.videosFolder.getAbsolutePath()))
-										.append("/")
-										.append(this.activity.outputName)
-										.append(".mp4").toString() });
+								MainActivity.videosFolder.getAbsolutePath() + "/"
+										+ this.activity.outputName + ".mp4" });
 		// Clears the copied frames so a later run does not pick up old ones. A folder that cannot
 		// be listed holds none.
 		File[] frames = this.activity.tempFolder.listFiles();

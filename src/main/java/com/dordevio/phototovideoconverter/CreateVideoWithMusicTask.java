@@ -2,7 +2,6 @@ package com.dordevio.phototovideoconverter;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.text.format.Time;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
@@ -24,9 +23,6 @@ public final class CreateVideoWithMusicTask extends
 	@Override
 	protected final Void doInBackground(Void... arg0) {
 		this.activity.createVideoFolder();
-		Time now = new Time(Time.getCurrentTimezone());
-		now.setToNow();
-		String seconds = String.valueOf(System.currentTimeMillis() / 1000);
 		// -r before the first -i sets seconds per frame. -t cuts the audio to frame count over
 		// frameRate, so 30 frames at 5 give 6 seconds. -y overwrites an existing file.
 		this.activity.ffmpeg
@@ -37,7 +33,7 @@ public final class CreateVideoWithMusicTask extends
 								"-r",
 								String.valueOf(this.activity.frameRate),
 								"-i",
-								new StringBuilder(String.valueOf(activity.tempFolder.getAbsolutePath())).append("/frame%04d.jpg").toString(),
+								activity.tempFolder.getAbsolutePath() + "/frame%04d.jpg",
 								"-ss", "00:00:00.00",
 								"-t",
 								String.valueOf(this.activity.imageIds.size()
@@ -50,10 +46,8 @@ public final class CreateVideoWithMusicTask extends
 								"aac",
 								"-vcodec",
 								"mpeg4",
-								new StringBuilder(String.valueOf(MainActivity.videosFolder.getAbsolutePath())).append("/")
-										.append(this.activity.outputName)
-										.append(".mp4")
-										.toString() });
+								MainActivity.videosFolder.getAbsolutePath() + "/"
+										+ this.activity.outputName + ".mp4" });
 		// Deleting the frames leaves tempFolder empty, so the next copy cannot mix with leftover
 		// frames. A folder that cannot be listed holds none.
 		File[] frames = this.activity.tempFolder.listFiles();
