@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.dordevio.util.SharedData;
 
-import java.util.ArrayList;
-
 final class AddImageClickListener implements AdapterView.OnItemClickListener {
 
 	final MainActivity activity;
@@ -20,9 +18,9 @@ final class AddImageClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// converting doubles as a duplicate flag here. It becomes true when the tapped path is
-		// already in imageIds.
+		// already in imagePaths.
 		activity.converting = false;
-		for (String path : (ArrayList<String>) activity.imageIds)
+		for (String path : activity.imagePaths)
 			if (path.equals(SharedData.imagePaths.get(position))) {
 				activity.converting = true;
 				break;
@@ -30,10 +28,10 @@ final class AddImageClickListener implements AdapterView.OnItemClickListener {
 		if (!activity.converting) {
 			// New frames go in at index 0 of both lists, so each path and its id stay at the same
 			// position.
-			activity.imageIds.add(0, (String) SharedData.imagePaths.get(position));
-			activity.imagePaths.add(0, (Integer) SharedData.imageIds.get(position));
+			activity.imagePaths.add(0, SharedData.imagePaths.get(position));
+			activity.imageIds.add(0, SharedData.imageIds.get(position));
 			activity.sequenceList.setAdapter(new ImageGridAdapter(
-					activity, activity.imageIds, activity.imagePaths,
+					activity, activity.imagePaths, activity.imageIds,
 					true, "addanimation"));
 			activity.sequenceList
 					.setSelection(0);

@@ -29,7 +29,7 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 		// List order decides frame order. Frames are numbered by the copies made, so a photo that
 		// cannot be read leaves no gap in the numbers, which would end ffmpeg's sequence early.
 		int frames = 0;
-		for (int x = 0; x < this.activity.imageIds.size(); x++) {
+		for (int x = 0; x < this.activity.imagePaths.size(); x++) {
 			activity.createDirectory();
 
 			InputStream in = null;
@@ -39,7 +39,7 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 				// example, frames=7 gives frame0007.jpg.
 				File outputFile = new File(this.activity.tempFolder,
 						String.format("frame%04d.jpg", frames));
-				in = new FileInputStream((String) this.activity.imageIds.get(x));
+				in = new FileInputStream(this.activity.imagePaths.get(x));
 				out = new FileOutputStream(outputFile);
 				byte[] buf = new byte[1024];
 				int len;
@@ -93,7 +93,7 @@ final class CopyImagesTask extends AsyncTask<String, Integer, String> {
 		activity.loadingDialog.setMessage("Copying Images ....");
 		activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		// Max equals the frame count, and each copied frame adds one.
-		activity.loadingDialog.setMax(this.activity.imageIds.size());
+		activity.loadingDialog.setMax(this.activity.imagePaths.size());
 		activity.loadingDialog.setProgress(0);
 		activity.loadingDialog.show();
 		super.onPreExecute();

@@ -51,7 +51,7 @@ final class CreateVideoClickListener implements View.OnClickListener {
 
 				} else {
 
-					if (activity.imagePaths.size() == 0) {
+					if (activity.imageIds.size() == 0) {
 
 						Toast.makeText(activity,
 								"please add frames to create video",

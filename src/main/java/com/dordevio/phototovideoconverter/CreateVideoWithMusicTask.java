@@ -36,7 +36,7 @@ public final class CreateVideoWithMusicTask extends
 								activity.tempFolder.getAbsolutePath() + "/frame%04d.jpg",
 								"-ss", "00:00:00.00",
 								"-t",
-								String.valueOf(this.activity.imageIds.size()
+								String.valueOf(this.activity.imagePaths.size()
 										/ this.activity.frameRate),
 								"-i",
 								OutputDirectory.directory.getAbsolutePath(),

@@ -37,8 +37,8 @@ public final class ImageGridAdapter extends BaseAdapter {
 	@SuppressWarnings({ "rawtypes", "deprecation" })
 	public ImageGridAdapter(
 			Context context,
-			ArrayList LoaderImages,
-			ArrayList images,
+			ArrayList imagePaths,
+			ArrayList imageIds,
 			boolean imageFirst,
 			String type)
 	{
@@ -54,9 +54,9 @@ public final class ImageGridAdapter extends BaseAdapter {
 		// These clear the empty initial lists. The caller's lists are then used directly, so
 		// changes to them show up here.
 		this.paths.clear();
-		paths = LoaderImages;
+		paths = imagePaths;
 		this.thumbnailIds.clear();
-		this.thumbnailIds = images;
+		this.thumbnailIds = imageIds;
 	
 	}
 	

@@ -119,8 +119,8 @@ public class MainActivity extends Activity {
 	private ArrayList pendingPaths = new ArrayList();
 	private ArrayList selectedPaths = new ArrayList();
 	private ArrayList selectedNames = new ArrayList();
-	ArrayList imagePaths = new ArrayList();
-	ArrayList imageIds = new ArrayList();
+	ArrayList<Integer> imageIds = new ArrayList<Integer>();
+	ArrayList<String> imagePaths = new ArrayList<String>();
     
 	 String nativeLibPath = "/data/data/com.dordevio.phototovideoconverter/lib/libvideokit.so";
 	private Boolean isInternetPresent = false;

@@ -17,7 +17,7 @@ final class RemoveImageLongClickListener implements AdapterView.OnItemLongClickL
 	public final boolean onItemLongClick(AdapterView<?> adapter, View view,
 			int position, long id) {
 		// An empty sequence ignores the press but still consumes it.
-		if (this.activity.imageIds.size() > 0) {
+		if (this.activity.imagePaths.size() > 0) {
 			ScaleAnimation slide = new ScaleAnimation(1, 0, 1, 0,
 					Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);

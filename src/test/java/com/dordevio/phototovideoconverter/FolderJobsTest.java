@@ -87,7 +87,7 @@ public class FolderJobsTest {
 		device.item("gridview", 0, false);
 
 		assertEquals("Already added", device.newToast());
-		assertEquals(List.of(second.getAbsolutePath(), first.getAbsolutePath()), main.imageIds);
+		assertEquals(List.of(second.getAbsolutePath(), first.getAbsolutePath()), main.imagePaths);
 		assertEquals(2, main.sequenceList.getAdapter().getCount());
 	}
 
@@ -112,17 +112,17 @@ public class FolderJobsTest {
 		assertTrue(states.contains(ScrollState.SCROLL_STATE_FLING));
 
 		int held = main.sequenceList.getFirstVisiblePosition() + 1;
-		Object removedPath = main.imageIds.get(held);
-		Object removedId = main.imagePaths.get(held);
+		Object removedPath = main.imagePaths.get(held);
+		Object removedId = main.imageIds.get(held);
 		device.item("sequence_list", held, true);
 
 		assertEquals("Image deleted from sequence", device.newToast());
 		assertEquals(6, main.sequenceList.getAdapter().getCount());
-		assertTrue(!main.imageIds.contains(removedPath) && !main.imagePaths.contains(removedId));
+		assertTrue(!main.imagePaths.contains(removedPath) && !main.imageIds.contains(removedId));
 		// The two lists stay paired: each path still sits beside its own media-store id.
 		for (int i = 0; i < 6; i++)
-			assertEquals(SharedData.imagePaths.get(SharedData.imageIds.indexOf(main.imagePaths.get(i))),
-					main.imageIds.get(i));
+			assertEquals(SharedData.imagePaths.get(SharedData.imageIds.indexOf(main.imageIds.get(i))),
+					main.imagePaths.get(i));
 	}
 
 	@Test
