@@ -16,13 +16,13 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// position was captured when the dialog opened and indexes MainActivity.imageList.
-		File fileToDelete = new File((String) MainActivity.imageList
+		// position was captured when the dialog opened and indexes MainActivity.videoPaths.
+		File fileToDelete = new File(MainActivity.videoPaths
 				.get(this.position));
 		// The file goes first, then its list entry, then the video list is refreshed.
 		fileToDelete.delete();
 		
-		MainActivity.imageList.remove(position);
+		MainActivity.videoPaths.remove(position);
 		this.owner.activity.videoRefresh();
 	}
 

@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	
 	
 	public static List appInfos;
-	public static ArrayList<String> imageList = new ArrayList<String>();
+	public static ArrayList<String> videoPaths = new ArrayList<String>();
 	public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	public static File videosFolder;

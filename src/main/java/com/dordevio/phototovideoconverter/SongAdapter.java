@@ -28,14 +28,14 @@ public final class SongAdapter extends BaseAdapter {
 
 		// The list is shared with MainActivity and rebuilt on every construction, so entries from
 		// an earlier adapter are dropped first.
-		MainActivity.imageList.clear();
+		MainActivity.videoPaths.clear();
 
 		// Rows follow the order listFiles() returns, which is not guaranteed to be sorted. A
 		// folder that cannot be listed gives no rows.
 		File[] videos = MainActivity.videosFolder.listFiles();
 		if (videos != null)
-			for (File songs : videos) {
-				MainActivity.imageList.add(songs.getAbsolutePath());
+			for (File video : videos) {
+				MainActivity.videoPaths.add(video.getAbsolutePath());
 			}
 
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -46,7 +46,7 @@ public final class SongAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return MainActivity.imageList.size();
+		return MainActivity.videoPaths.size();
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public final class SongAdapter extends BaseAdapter {
 	    }
 		
 		// Only the file name is shown; the full path stays in the shared list.
-		File f = new File(MainActivity.imageList.get(position));
+		File f = new File(MainActivity.videoPaths.get(position));
 		viewHolder.songNameText.setText(f.getName());
 		
 		return convertView;

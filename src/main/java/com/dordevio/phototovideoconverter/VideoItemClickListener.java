@@ -22,7 +22,7 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(MainActivity.imageList.get(position))), "video/*");
+		intent.setDataAndType(Uri.fromFile(new File(MainActivity.videoPaths.get(position))), "video/*");
 		activity.startActivity(intent);
 	}
 }

@@ -54,7 +54,7 @@ final class TestPhone {
 		SharedData.folders.clear();
 		SharedData.folderThumbIds.clear();
 		MainActivity.appInfos = null;
-		MainActivity.imageList.clear();
+		MainActivity.videoPaths.clear();
 		OutputDirectory.directory = null;
 		Device device = new Device(null, feed);
 		device.launch();

@@ -108,7 +108,7 @@ public class VideoJobsTest {
 		assertTrue((pixels[2] & 0xff) > (pixels[0] & 0xff) && (pixels[6] & 0xff) > (pixels[8] & 0xff));
 		assertEquals(0, main.tempFolder.listFiles().length);
 		assertTrue(main.videoViewLayout.isShown() && !main.createVideoLayout.isShown());
-		assertEquals(List.of(video.getPath()), MainActivity.imageList);
+		assertEquals(List.of(video.getPath()), MainActivity.videoPaths);
 	}
 
 	@Test
