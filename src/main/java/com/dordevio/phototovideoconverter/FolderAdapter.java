@@ -100,9 +100,9 @@ public final class FolderAdapter extends BaseAdapter {
 	   	    
 	    // folderThumbs and folders must be the same length and in the same order.
 	    imageLoader.DisplayImage(SharedData.folderThumbIds.get(position), viewHolder.thumb);
-	    currentFolderName = SharedData.folders.get(position).folderPath;
-	    // The path, not folderName, is shown. Paths over 6 characters are cut to 5: a 12-item
-	    // "Camera01" shows "Camer...(12)", while a 6-character path stays whole.
+	    currentFolderName = SharedData.folders.get(position).bucketName;
+	    // The bucket's name, not its id, is shown. Names over 6 characters are cut to 5: a 12-item
+	    // "Camera01" shows "Camer...(12)", while a 6-character name stays whole.
 	    if (currentFolderName.length() > 6) {
 	    	currentFolderName = currentFolderName.substring(0, 5);
 	    }

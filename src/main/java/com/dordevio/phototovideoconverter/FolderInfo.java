@@ -7,8 +7,8 @@ import java.util.ArrayList;
  */
 public final class FolderInfo {
 
-	String folderPath;
-	String folderName;
+	String bucketName;
+	String bucketId;
 	int count;
 	ArrayList items;
 

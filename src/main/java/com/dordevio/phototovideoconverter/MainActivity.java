@@ -182,13 +182,13 @@ public class MainActivity extends Activity {
 				// This resets the activity field count, not the FolderInfo's own count.
 				count=0;
 				int bucketColumn = myCursor.getColumnIndex(Media.BUCKET_ID);
-				// folderName holds the bucket id and folderPath holds the display name, so
-				// matching and the later queries both go by id.
-				currentFolder.folderName = myCursor.getString(bucketColumn);
+				// Folders are matched, and later queried, by bucket id; the display name is only
+				// shown.
+				currentFolder.bucketId = myCursor.getString(bucketColumn);
 
 				// If a bucket's first image is a PNG, the bucket stays out of alreadyAdded. The
 				// next image from that bucket gets another chance to add it.
-				if (!alreadyAdded.contains(currentFolder.folderName)) {
+				if (!alreadyAdded.contains(currentFolder.bucketId)) {
 					String imagePath = myCursor
 							.getString(myCursor
 									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
@@ -197,13 +197,13 @@ public class MainActivity extends Activity {
 					// a folder is only listed when the image that first reveals it is not a PNG
 					if (!name.contains(".png"))
 					{
-						alreadyAdded.add(currentFolder.folderName);
+						alreadyAdded.add(currentFolder.bucketId);
 
 						int displayName = myCursor.getColumnIndex(Media.BUCKET_DISPLAY_NAME);
-						currentFolder.folderPath = myCursor.getString(displayName);
+						currentFolder.bucketName = myCursor.getString(displayName);
 						// A null or "All" bucket id leaves the query unfiltered, so it covers
 						// every external image.
-						String whereClause = (currentFolder.folderName != null && !currentFolder.folderName.equals("All"))? Media.BUCKET_ID + " = " + "\"" + currentFolder.folderName + "\"": null;
+						String whereClause = (currentFolder.bucketId != null && !currentFolder.bucketId.equals("All"))? Media.BUCKET_ID + " = " + "\"" + currentFolder.bucketId + "\"": null;
 						String[] projection2 = { Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID };
 						Cursor myCursor2 = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection2, whereClause, null, null);
 						myCursor2.getCount();
@@ -226,9 +226,9 @@ public class MainActivity extends Activity {
 				}   
 				else {  
 					// based on name position get the count++ value  
-					int pos = alreadyAdded.indexOf(currentFolder.folderName);  
+					int pos = alreadyAdded.indexOf(currentFolder.bucketId);  
 					// update count for folder   
-					((FolderInfo) SharedData.folders.get(pos)).count += 1;  
+					SharedData.folders.get(pos).count += 1;  
 				}      
 			}	
 		}          
@@ -708,11 +708,11 @@ public class MainActivity extends Activity {
 		SharedData.imageIds.clear();
 		SharedData.imagePaths.clear();
 
-		String folderName = SharedData.folders.isEmpty() ? null : ((FolderInfo) SharedData.folders.get(position)).folderName;
+		String bucketId = SharedData.folders.isEmpty() ? null : SharedData.folders.get(position).bucketId;
 		// This uses the same rule as the folder scan: a null or "All" id shows all images.
-		String whereClause = (folderName != null && !folderName.equals("All")) ? Media.BUCKET_ID
+		String whereClause = (bucketId != null && !bucketId.equals("All")) ? Media.BUCKET_ID
 				+ " = " + "\""
-				+ folderName + "\""
+				+ bucketId + "\""
 				: null;
 		String[] projection2 = { Media._ID, MediaStore.Images.Media.DATA,
 				MediaStore.Images.Media.BUCKET_ID };
