@@ -39,7 +39,7 @@ public final class CreateVideoWithMusicTask extends
 								String.valueOf(this.activity.imagePaths.size()
 										/ this.activity.frameRate),
 								"-i",
-								OutputDirectory.directory.getAbsolutePath(),
+								OutputDirectory.musicFile.getAbsolutePath(),
 								"-strict",
 								"experimental",
 								"-acodec",

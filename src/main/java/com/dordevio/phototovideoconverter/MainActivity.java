@@ -243,11 +243,11 @@ public class MainActivity extends Activity {
 				// output audio source.
 				int songIndex = bundle.getInt("songIndex");
 				String sPath = (String) MusicList.songPaths.get(songIndex);
-				OutputDirectory.directory = new File(sPath);
+				OutputDirectory.musicFile = new File(sPath);
 				// Marking the activity initialized stops onStart from running the folder reload
 				// again when this activity comes back to the front.
 				initialized=true;
-			String name = OutputDirectory.directory.getName();
+			String name = OutputDirectory.musicFile.getName();
 				musicButton.setText(name);
 				
 			}

@@ -55,7 +55,7 @@ final class TestPhone {
 		SharedData.folderThumbIds.clear();
 		MainActivity.appInfos = null;
 		MainActivity.videoPaths.clear();
-		OutputDirectory.directory = null;
+		OutputDirectory.musicFile = null;
 		Device device = new Device(null, feed);
 		device.launch();
 		device.settle();
