@@ -20,7 +20,7 @@ class AppIconClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		String url = ((AppInfo) MainActivity.appInfos.get(index)).getAppUrl();
+		String url = MainActivity.appInfos.get(index).getAppUrl();
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

@@ -46,7 +46,7 @@ import java.util.List;
 public class MainActivity extends Activity {
 	
 	
-	public static List appInfos;
+	public static List<AppInfo> appInfos;
 	public static ArrayList<String> videoPaths = new ArrayList<String>();
 	public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 				// songIndex is a position in MusicList.songPaths, and the chosen file becomes the
 				// output audio source.
 				int songIndex = bundle.getInt("songIndex");
-				String sPath = (String) MusicList.songPaths.get(songIndex);
+				String sPath = MusicList.songPaths.get(songIndex);
 				OutputDirectory.musicFile = new File(sPath);
 				// Marking the activity initialized stops onStart from running the folder reload
 				// again when this activity comes back to the front.
@@ -299,10 +299,10 @@ public class MainActivity extends Activity {
 			        TextView app3name = (TextView) exitDialog.findViewById(R.id.app3name);
 			        TextView app4name = (TextView) exitDialog.findViewById(R.id.app4name);
 			        if(appInfos!=null && appInfos.size() >=4){
-			        app1name.setText(((AppInfo)appInfos.get(0)).getAppName());
-			        app2name.setText(((AppInfo)appInfos.get(1)).getAppName());
-			        app3name.setText(((AppInfo)appInfos.get(2)).getAppName());
-			        app4name.setText(((AppInfo)appInfos.get(3)).getAppName());
+			        app1name.setText(appInfos.get(0).getAppName());
+			        app2name.setText(appInfos.get(1).getAppName());
+			        app3name.setText(appInfos.get(2).getAppName());
+			        app4name.setText(appInfos.get(3).getAppName());
 			        }
 					// Sizes are scaled from a 480x800 reference. For example, on 1080x1920 the
 					// root becomes 1012x1800. Multiplying before dividing keeps the integer result
@@ -368,10 +368,10 @@ public class MainActivity extends Activity {
 					// Names, images and pulsing are applied only when at least four entries exist,
 					// because indexes 0 to 3 are read directly.
 					if(appInfos!=null && appInfos.size() >=4){
-					app1.setImageBitmap(((AppInfo) appInfos.get(0)).getImage());
-					app2.setImageBitmap(((AppInfo) appInfos.get(1)).getImage());
-					app3.setImageBitmap(((AppInfo) appInfos.get(2)).getImage());
-					app4.setImageBitmap(((AppInfo) appInfos.get(3)).getImage());
+					app1.setImageBitmap(appInfos.get(0).getImage());
+					app2.setImageBitmap(appInfos.get(1).getImage());
+					app3.setImageBitmap(appInfos.get(2).getImage());
+					app4.setImageBitmap(appInfos.get(3).getImage());
 					
 					// One blinkAnimation instance is shared, so all four icons pulse in step.
 					app1.startAnimation(blinkAnimation);

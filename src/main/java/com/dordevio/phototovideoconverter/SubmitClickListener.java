@@ -25,9 +25,9 @@ final class SubmitClickListener implements View.OnClickListener {
                     // An empty frame rate falls back to 1.0. Text that is not a number makes
                     // parseFloat throw, and the catch below refuses it.
                     if(!activity.framerateEdit.getText().toString().equals("") && !activity.framerateEdit.getText().toString().equals(null))
-                        activity.frameRate = (float) (Float.parseFloat(activity.framerateEdit.getText().toString()));
+                        activity.frameRate = Float.parseFloat(activity.framerateEdit.getText().toString());
                     else
-                        activity.frameRate = (float) 1.0;
+                        activity.frameRate = 1.0f;
 
                     // Rates above 25 are rejected with a toast; 25 itself is accepted.
                     if(activity.frameRate > 25)
@@ -37,9 +37,9 @@ final class SubmitClickListener implements View.OnClickListener {
                 }else{
 
                     if(!activity.framerateEdit.getText().toString().equals("") && !activity.framerateEdit.getText().toString().equals(null))
-                        activity.frameRate = (float) (Float.parseFloat(activity.framerateEdit.getText().toString()));
+                        activity.frameRate = Float.parseFloat(activity.framerateEdit.getText().toString());
                     else
-                        activity.frameRate = (float) 1.0;
+                        activity.frameRate = 1.0f;
 
                     if(activity.frameRate > 25)
                         Toast.makeText(activity, "please enter the frame rate below 25", Toast.LENGTH_SHORT).show();
