@@ -112,10 +112,10 @@ public final class ImageGridAdapter extends BaseAdapter {
 		// The scale-in plays once on position 0. The flag is then cleared so recycled views don't
 		// replay it.
 		if(position == 0 && animateFirst) {
-			Animation translateFirst = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			translateFirst.setDuration(500);
+			Animation scaleFirst = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+			scaleFirst.setDuration(500);
 			
-			convertView.setAnimation(translateFirst);
+			convertView.setAnimation(scaleFirst);
 			
 			animateFirst = false;
 		}else if(animationMode.equalsIgnoreCase("addanimation")) {

@@ -104,9 +104,9 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 
 			// Every bind, recycled rows included, plays a one-second grow-from-centre animation
 			// starting at zero size.
-			Animation alphaView = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		        	alphaView.setDuration(1000);
-		        	rowView.setAnimation(alphaView);
+			Animation growIn = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		        	growIn.setDuration(1000);
+		        	rowView.setAnimation(growIn);
 
 	        	// position stays below count, which was imageThumbs' size at construction.
 	        	imageLoader.DisplayImage(SharedData.imageIds.get(position), viewHolder.image);

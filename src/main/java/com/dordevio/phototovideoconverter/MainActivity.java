@@ -147,10 +147,10 @@ public class MainActivity extends Activity {
 	public void backAnimation(){
 		// This slides the create panel right by one full screen width over 1.5 s while the main
 		// panels are shown again and replay their entrance.
-		Animation a_1 = new TranslateAnimation(0,screenWidth, 0, 0);
-		a_1.setDuration(1500);
-		a_1.setAnimationListener(new HideOnAnimationEndListener(this));
-		createVideoLayout.setAnimation(a_1);
+		Animation slideOut = new TranslateAnimation(0,screenWidth, 0, 0);
+		slideOut.setDuration(1500);
+		slideOut.setAnimationListener(new HideOnAnimationEndListener(this));
+		createVideoLayout.setAnimation(slideOut);
 		mainLayout.setVisibility(View.VISIBLE);
 		sequenceLayout.setVisibility(View.VISIBLE);
 		startAnimation();
@@ -270,9 +270,9 @@ public class MainActivity extends Activity {
 					videoViewShown = false;
 					// This slides the videos panel left by one screen width over 1 s before it is
 					// hidden.
-					final Animation a_3 = new TranslateAnimation(0, -screenWidth, 0, 0);
-					a_3.setDuration(1000);
-					videoViewLayout.setAnimation(a_3);
+					final Animation slideOut = new TranslateAnimation(0, -screenWidth, 0, 0);
+					slideOut.setDuration(1000);
+					videoViewLayout.setAnimation(slideOut);
 					videoViewLayout.setVisibility(View.GONE);
 
 				} else {
@@ -723,8 +723,8 @@ public class MainActivity extends Activity {
 			do {
 				int mediaColumn = myCursor2
 						.getColumnIndex(Media._ID);
-				int iscore = myCursor2.getInt(mediaColumn);
-				SharedData.imageIds.add(Integer.valueOf(iscore));
+				int imageId = myCursor2.getInt(mediaColumn);
+				SharedData.imageIds.add(Integer.valueOf(imageId));
 				String path = myCursor2
 						.getString(myCursor2
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));

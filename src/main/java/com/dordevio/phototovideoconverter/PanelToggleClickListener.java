@@ -30,11 +30,11 @@ final class PanelToggleClickListener implements View.OnClickListener {
 
             	activity.videoViewShown = true;
 
-            	TranslateAnimation animation1 = new TranslateAnimation(-activity.screenWidth, 0, 0, 0);
-                   animation1.setDuration(1000);
+            	TranslateAnimation slide = new TranslateAnimation(-activity.screenWidth, 0, 0, 0);
+                   slide.setDuration(1000);
 
                    activity.videoViewLayout.setVisibility(View.VISIBLE);
-                   activity.videoViewLayout.setAnimation(animation1);
+                   activity.videoViewLayout.setAnimation(slide);
 
                    activity.videoRefresh();
             }

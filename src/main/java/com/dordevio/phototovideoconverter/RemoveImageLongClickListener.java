@@ -18,17 +18,17 @@ final class RemoveImageLongClickListener implements AdapterView.OnItemLongClickL
 			int position, long id) {
 		// An empty sequence ignores the press but still consumes it.
 		if (this.activity.imagePaths.size() > 0) {
-			ScaleAnimation slide = new ScaleAnimation(1, 0, 1, 0,
+			ScaleAnimation shrink = new ScaleAnimation(1, 0, 1, 0,
 					Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
-			slide.setDuration(500);
-			view.setAnimation(slide);
+			shrink.setDuration(500);
+			view.setAnimation(shrink);
 
 			// The item is removed only after its 500 ms shrink ends, so the cell animates before
 			// the grid is rebuilt.
-			slide.setAnimationListener(new RemoveImageAnimationListener(this,
+			shrink.setAnimationListener(new RemoveImageAnimationListener(this,
 					position));
-			view.startAnimation(slide);
+			view.startAnimation(shrink);
 		}
 		return true;
 

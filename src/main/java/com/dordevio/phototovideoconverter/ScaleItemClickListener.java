@@ -18,24 +18,24 @@ final class ScaleItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Shrinks to 80% around the view's centre; with one reverse repeat of 100 ms, the pulse
 		// takes 200 ms in all.
-		Animation Scalingzoomanimation = new ScaleAnimation(1.0f, 0.8f, 1.0f,
+		Animation pulse = new ScaleAnimation(1.0f, 0.8f, 1.0f,
 				0.8f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 
 		// Set the Duration of the Animation
-		Scalingzoomanimation.setDuration(100);
+		pulse.setDuration(100);
 
 		// Set the Animation Repeat Mode to reverse so it zooms out and back in
 		// creating a pulse effect
-		Scalingzoomanimation.setRepeatMode(Animation.REVERSE);
+		pulse.setRepeatMode(Animation.REVERSE);
 
 		// Set the Repeat count to 1 meaning it will only run through the
 		// animation twice
-		Scalingzoomanimation.setRepeatCount(1);
+		pulse.setRepeatCount(1);
 
 		// Apply the Animation to the View
 
-		view.setAnimation(Scalingzoomanimation);
+		view.setAnimation(pulse);
 		// refresh runs only when a different item is picked; tapping the current item just plays
 		// the pulse.
 		if (activity.position != position) {
