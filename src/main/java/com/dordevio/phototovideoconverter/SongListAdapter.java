@@ -66,22 +66,22 @@ public final class SongListAdapter extends BaseAdapter {
 
 		holder = new ViewHolder();
 
-		holder.firstLayout = (RelativeLayout) convertView
+		holder.mainLayout = (RelativeLayout) convertView
 				.findViewById(R.id.main_layout);
 		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, screenHeight / 10);
 		layoutParams1.leftMargin = screenWidth / 50;
 		layoutParams1.rightMargin = screenWidth / 50;
 
-		holder.firstLayout.setLayoutParams(layoutParams1);
+		holder.mainLayout.setLayoutParams(layoutParams1);
 
-		holder.thirdLayout = (RelativeLayout) convertView
+		holder.songNameLayout = (RelativeLayout) convertView
 				.findViewById(R.id.song_name_layout);
 		RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
 		layoutParams3.leftMargin = screenWidth / 15;
-		holder.thirdLayout.setLayoutParams(layoutParams3);
+		holder.songNameLayout.setLayoutParams(layoutParams3);
 
 		holder.label = (TextView) convertView.findViewById(R.id.song_name);
 		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
@@ -92,14 +92,14 @@ public final class SongListAdapter extends BaseAdapter {
 		File file = new File(songPaths.get(position));
 		holder.label.setText(file.getName());
 
-		holder.secondLayout = (RelativeLayout) convertView
+		holder.iconLayout = (RelativeLayout) convertView
 				.findViewById(R.id.icon);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				screenWidth / 10, screenWidth / 10);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		layoutParams.rightMargin = screenWidth / 100;
-		holder.secondLayout.setLayoutParams(layoutParams);
+		holder.iconLayout.setLayoutParams(layoutParams);
 
 		return convertView;
 	}

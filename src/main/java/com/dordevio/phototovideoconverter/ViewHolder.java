@@ -4,13 +4,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds a row's label and three nested layouts.
+ * Holds a row's label and its three layouts: the row, the song name's and the icon's.
  */
 public final class ViewHolder {
 	TextView label;
-	RelativeLayout thirdLayout;
-	RelativeLayout secondLayout;
-	RelativeLayout firstLayout;
+	RelativeLayout songNameLayout;
+	RelativeLayout iconLayout;
+	RelativeLayout mainLayout;
 
 	public ViewHolder()
 	{
