@@ -626,7 +626,7 @@ public class MainActivity extends Activity {
 				bannerAdView.destroy();
 			}
 			bannerAdView = new AdView(this);
-			bannerAdView.setAdSize(AdSize.a);
+			bannerAdView.setAdSize(AdSize.BANNER);
 			bannerAdView.setAdUnitId(bannerAdUnitId);
 			 
 			  // Add the AdView to the view hierarchy.
