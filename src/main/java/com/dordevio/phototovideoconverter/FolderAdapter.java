@@ -98,7 +98,7 @@ public final class FolderAdapter extends BaseAdapter {
 	        
 	    }
 	   	    
-	    // folderThumbs and folders must be the same length and in the same order.
+	    // folderThumbIds and folders must be the same length and in the same order.
 	    imageLoader.DisplayImage(SharedData.folderThumbIds.get(position), viewHolder.thumb);
 	    currentFolderName = SharedData.folders.get(position).bucketName;
 	    // The bucket's name, not its id, is shown. Names over 6 characters are cut to 5: a 12-item

@@ -108,7 +108,7 @@ public final class ImageGridAdapter2 extends BaseAdapter {
 		        	growIn.setDuration(1000);
 		        	rowView.setAnimation(growIn);
 
-	        	// position stays below count, which was imageThumbs' size at construction.
+	        	// position stays below count, which was SharedData.imageIds' size at construction.
 	        	imageLoader.DisplayImage(SharedData.imageIds.get(position), viewHolder.image);
 
 		return rowView;
