@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -483,7 +484,7 @@ public class MainActivity extends Activity {
 		param1.bottomMargin = screenWidth / 100;
 		folderLayout.setLayoutParams(param1);
 		folderListView = (ListView) findViewById(R.id.folder_listview);
-		folderListView.setCacheColorHint(0);
+		folderListView.setCacheColorHint(Color.TRANSPARENT);
 		folderListView.setVerticalScrollBarEnabled(false);
 		gridLayout = (RelativeLayout) findViewById(R.id.gridview_layout);
 		
