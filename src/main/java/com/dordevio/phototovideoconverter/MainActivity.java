@@ -207,7 +207,6 @@ public class MainActivity extends Activity {
 						String whereClause = (currentFolder.bucketId != null && !currentFolder.bucketId.equals("All"))? Media.BUCKET_ID + " = " + "\"" + currentFolder.bucketId + "\"": null;
 						String[] projection2 = { Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID };
 						Cursor myCursor2 = getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection2, whereClause, null, null);
-						myCursor2.getCount();
 						// Only the first row of the bucket is read, and the cursor is closed after
 						// it. Its _ID becomes the folder's thumbnail, and nothing is added when the
 						// bucket query returns no rows.

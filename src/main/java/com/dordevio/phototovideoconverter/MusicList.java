@@ -93,13 +93,9 @@ public class MusicList extends Activity {
 				new String[] { MediaStore.Audio.Media.DISPLAY_NAME,
 						MediaStore.Audio.Media.DATA }, null, null,
 				"LOWER(title) ASC");
-		String[] songs = new String[mCursor.getCount()];
 
 		if (mCursor.moveToFirst()) {
-			int i = 0;
 			do {
-				songs[i] = mCursor.getString(mCursor
-						.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
 				String path = mCursor.getString(mCursor
 						.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 
@@ -107,7 +103,6 @@ public class MusicList extends Activity {
 				if (path.contains(".mp3")) {
 					songPaths.add(path);
 				}
-				i++;
 			} while (mCursor.moveToNext());
 		}
 		mCursor.close();
