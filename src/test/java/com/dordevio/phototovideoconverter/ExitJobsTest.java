@@ -87,7 +87,7 @@ public class ExitJobsTest {
 		assertEquals("Collage", ((TextView) device.view("app2name")).getText().toString());
 		assertEquals("Slides", ((TextView) device.view("app4name")).getText().toString());
 		assertTrue(((ImageView) device.view("app1")).getDrawable() != null);
-		assertNull(((AppInfo) MainActivity.appInfos.get(2)).getImage());
+		assertNull(MainActivity.appInfos.get(2).getImage());
 		device.tap("app2");
 		assertEquals(Uri.parse("http://publisher.example/Collage"), device.outsideIntents.get(0).getData());
 	}
@@ -121,8 +121,8 @@ public class ExitJobsTest {
 		new AppXmlParser().parseXmlData("http://publisher.example/apps.xml");
 
 		assertEquals(1, MainActivity.appInfos.size());
-		assertEquals("Frames", ((AppInfo) MainActivity.appInfos.get(0)).getAppName());
-		assertEquals("http://publisher.example/Frames", ((AppInfo) MainActivity.appInfos.get(0)).getAppUrl());
+		assertEquals("Frames", MainActivity.appInfos.get(0).getAppName());
+		assertEquals("http://publisher.example/Frames", MainActivity.appInfos.get(0).getAppUrl());
 	}
 
 	@Test
